@@ -4,12 +4,14 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -33,9 +35,12 @@ import cn.tellarel.album.transfer.PreInstallSyncResponseHandler;
 import cn.tellarel.album.transfer.USBTransfer;
 import cn.tellarel.album.transfer.WXSyncResponseHandler;
 import cn.tellarel.album.transfer.WifiReceiverHelper;
+import cn.tellarel.album.utils.NetworkUtils;
 import cn.tellarel.cloudbox.album.R;
 import cn.tellarel.easyndk.AndroidNDKHelper;
 import cn.tellarel.galhttprequest.DataCallBack;
+import cn.tellarel.network.listener.NetworkStatusHelper;
+import cn.tellarel.network.listener.NetworkStatusReceiver;
 import cn.tellarel.play.utils.DeviceUuidFactory;
 import cn.tellarel.play.utils.Log;
 import cn.tellarel.play.utils.Utils;
@@ -53,6 +58,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Observable;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -112,6 +118,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	}
 
 	private WifiManager wifiManager;
+	private NetworkStatusReceiver networkStatusReceiver;
 	private WifiInfo currentWifiInfo;
 	private MusicPlayer mMusicPlayer;
 
@@ -388,6 +395,21 @@ public class Cloudbox extends Cocos2dxActivity {
 		wifiManager = (WifiManager)this.getSystemService(Context.WIFI_SERVICE);
 		startService(new Intent(this, USBService.class));
 
+		// Each network status goes to the engine with this box's address.
+		networkStatusReceiver = new NetworkStatusReceiver();
+		networkStatusReceiver.setWifiManager(wifiManager);
+		IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+		networkFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+		networkFilter.addAction(WifiManager.RSSI_CHANGED_ACTION);
+		registerReceiver(networkStatusReceiver, networkFilter);
+		new NetworkStatusHelper(networkStatusReceiver).requestNetworkUpdate(new NetworkStatusHelper.Callback() {
+			@Override
+			public void update(Observable o, Object arg) {
+				String ip = NetworkUtils.getLocalIpAddress();
+				nativeOnNetworkChanged((Integer) arg, ip == null ? "" : ip);
+			}
+		});
+
 		initEnvironment();
 		LocalService.startService(this);
 	}
@@ -536,6 +558,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(networkStatusReceiver);
 		Cocos2dxLocalStorage.destory();
 		if(mMusicPlayer != null){
 			mMusicPlayer.stop();

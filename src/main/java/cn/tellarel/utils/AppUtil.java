@@ -96,13 +96,13 @@ public class AppUtil {
 
 	public static void removeFavoredApps(String val) {
 
-		String names = Cloudbox.getPreferenceByKey("app_names");
+		String names = Cloudbox.getInstance().getSharedPreferences("favor_info", Context.MODE_PRIVATE).getString("app_names", "");
 		Log.d("mylog", "removeFavoredApps 0 - val:" + val);
 		// Replacing with a bare newline keeps later entries in their slots: removing "b" from
 		// "a\nb\nc\n" gives "a\n\nc\n".
 		String newnames = names.replace(val + "\n", "\n");
 		Log.d("mylog", "addFavoredApps 1 - val:" + val);
-		Cloudbox.setPreferenceByKey("app_names",newnames);
+		saveFavoredApps(newnames);
 
 		String appPath = Cloudbox.getInstance().getDir("appicons", Context.MODE_PRIVATE).getAbsolutePath();
 		File file = new File(appPath, val + ".png");

@@ -3,7 +3,7 @@ package cn.tellarel.album.music;
 import android.content.Context;
 
 import cn.tellarel.album.data.Music;
-import cn.tellarel.album.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import cn.tellarel.album.http.impl.CustomJsonHandler;
 import cn.tellarel.album.utils.LogUtils;
 import cn.tellarel.play.utils.Log;

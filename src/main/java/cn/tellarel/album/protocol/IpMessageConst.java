@@ -10,6 +10,12 @@ public class IpMessageConst {
 	public static final int PORT_FILE = 9030;
 
 	/**
+	 * Where entry and exit notices go: the limited broadcast by default; a run on one machine
+	 * points it at a loopback address.
+	 */
+	public static String BROADCAST_ADDRESS = "255.255.255.255";
+
+	/**
 	 * 必须在局域网环境中发送一条通知给所有的用户，以使大家更新自己的用户列表
 	 */
 	public static final int IPMSG_BR_ENTRY = 0x00000001;

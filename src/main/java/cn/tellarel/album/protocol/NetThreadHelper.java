@@ -107,8 +107,8 @@ public class NetThreadHelper implements Runnable {
 		ipmsgSend.setAdditionalSection(Configuration.PLATFORM+"");
 
 		try {
-			// Limited broadcast, sent to PORT on every host of the local segment.
-			InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+			// Limited broadcast by default, sent to PORT on every host of the local segment.
+			InetAddress broadcastAddr = InetAddress.getByName(IpMessageConst.BROADCAST_ADDRESS);
 			sendUdpData(ipmsgSend.getProtocolString(), broadcastAddr, IpMessageConst.PORT);
 			
 		} catch (UnknownHostException e) {
@@ -129,7 +129,7 @@ public class NetThreadHelper implements Runnable {
 		ipmsgSend.setAdditionalSection(Configuration.PLATFORM+"");
 
 		try {
-			InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+			InetAddress broadcastAddr = InetAddress.getByName(IpMessageConst.BROADCAST_ADDRESS);
 			sendUdpData(ipmsgSend.getProtocolString(), broadcastAddr, IpMessageConst.PORT);
 
 		} catch (UnknownHostException e) {

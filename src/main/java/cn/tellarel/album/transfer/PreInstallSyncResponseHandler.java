@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.tellarel.album.data.Photo;
-import cn.tellarel.album.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import cn.tellarel.album.http.impl.CustomJsonHandler;
 import cn.tellarel.album.utils.CommonUtils;
 import cn.tellarel.album.utils.LogUtils;

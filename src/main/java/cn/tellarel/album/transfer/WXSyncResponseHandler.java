@@ -3,7 +3,7 @@ package cn.tellarel.album.transfer;
 import android.content.Context;
 
 import cn.tellarel.album.data.Photo;
-import cn.tellarel.album.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import cn.tellarel.album.http.impl.CustomJsonHandler;
 import cn.tellarel.album.utils.LogUtils;
 import cn.tellarel.cloudbox.Cloudbox;

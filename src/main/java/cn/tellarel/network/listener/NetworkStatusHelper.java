@@ -21,12 +21,13 @@ public class NetworkStatusHelper {
     private NetworkStatusListener statusListener_ = new NetworkStatusListener();
 
     public NetworkStatusHelper(NetworkStatusReceiver receiver) {
-        // hasChanged is always true, so every notifyObservers call reaches observers without
-        // setChanged, even when the status repeats.
+        // Every notifyObservers call marks the observable changed first, so it reaches the
+        // observers even when the status repeats.
         networkObservable = new Observable() {
             @Override
-            public boolean hasChanged() {
-                return true;
+            public void notifyObservers(Object arg) {
+                setChanged();
+                super.notifyObservers(arg);
             }
         };
         // The receiver reports its current status immediately, which is -1 if it has not handled a

@@ -3,9 +3,9 @@ package cn.tellarel.album.http.impl;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import cn.tellarel.album.http.AsyncHttpClient;
-import cn.tellarel.album.http.AsyncHttpResponseHandler;
-import cn.tellarel.album.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import cn.tellarel.album.utils.CommonUtils;
 import cn.tellarel.cloudbox.Cloudbox;
 import cn.tellarel.play.utils.Log;
