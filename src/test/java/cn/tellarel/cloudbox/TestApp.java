@@ -12,8 +12,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -59,8 +61,13 @@ public class TestApp {
 	}
 
 	/** The engine calls made since start(), one line each, as libalbum printed them. */
-	public static List<String> engineCalls() throws IOException {
-		byte[] all = Files.readAllBytes(Paths.get(ENGINE_LOG));
+	public static List<String> engineCalls() {
+		byte[] all;
+		try {
+			all = Files.readAllBytes(Paths.get(ENGINE_LOG));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		List<String> lines = new ArrayList<>();
 		for (String line : new String(all, (int) engineMark, (int) (all.length - engineMark)).split("\n")) {
 			if (!line.isEmpty()) {
@@ -74,11 +81,14 @@ public class TestApp {
 		return new File(ENGINE_LOG).length();
 	}
 
-	/** Runs the main looper until the condition holds, for 15 seconds at most. */
+	/**
+	 * Runs the main looper, its clock moving with real time, until the condition holds, for 15
+	 * seconds at most.
+	 */
 	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -59,15 +59,7 @@ public class UsbTest {
 			assertTrue(photo.getPath().contains("/wht_album/fileRec/"));
 			assertEquals(Photo.SOURCE_USB_UPLOAD, photo.getSource());
 		}
-		TestApp.waitFor("progress", () -> engine().contains("nativeUSBTransfer(2, 2)"));
-	}
-
-	private static List<String> engine() {
-		try {
-			return TestApp.engineCalls();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		TestApp.waitFor("progress", () -> TestApp.engineCalls().contains("nativeUSBTransfer(2, 2)"));
 	}
 
 	@Test
@@ -90,11 +82,11 @@ public class UsbTest {
 		TestApp.writeJpeg(new File(folder, "b.jpg"), 640, 480);
 
 		Cloudbox.transferUsbImages(folder.getPath());
-		TestApp.waitFor("one photo", () -> engine().contains("nativeUSBTransfer(1, 1)"));
+		TestApp.waitFor("one photo", () -> TestApp.engineCalls().contains("nativeUSBTransfer(1, 1)"));
 		assertEquals(1, Photo.objects.getCount());
 
 		Cloudbox.transferUsbImages(new File(activity.getCacheDir(), "gone").getPath());
-		TestApp.waitFor("empty report", () -> engine().contains("nativeUSBTransfer(0, 0)"));
+		TestApp.waitFor("empty report", () -> TestApp.engineCalls().contains("nativeUSBTransfer(0, 0)"));
 	}
 
 	@Test
