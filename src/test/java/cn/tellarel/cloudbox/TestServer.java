@@ -78,6 +78,8 @@ public class TestServer {
 		Object[] reply = replies.get(exchange.getRequestURI().getPath());
 		int status = reply == null ? 404 : (Integer) reply[0];
 		byte[] bytes = reply == null ? new byte[0] : (byte[]) reply[1];
+		String path = exchange.getRequestURI().getPath();
+		exchange.getResponseHeaders().set("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "application/json");
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
