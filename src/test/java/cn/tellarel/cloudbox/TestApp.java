@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -35,9 +36,13 @@ public class TestApp {
 
 	/** Creates, starts and resumes Cloudbox, with the app's server set to the test server. */
 	public static Cloudbox start() {
+		return startController().get();
+	}
+
+	public static ActivityController<Cloudbox> startController() {
 		Cloudbox.SERVER = TestServer.get().url();
 		engineMark = engineLogLength();
-		return Robolectric.buildActivity(Cloudbox.class).setup().get();
+		return Robolectric.buildActivity(Cloudbox.class).setup();
 	}
 
 	/** Creates and starts each service the app asked the system to start, as Android would. */
