@@ -7,6 +7,7 @@
 #include <stdarg.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
 
 static void say(const char *fmt, ...) {
 	const char *path = getenv("ALBUM_ENGINE_LOG");
@@ -24,33 +25,47 @@ static void say(const char *fmt, ...) {
 		fclose(out);
 }
 
-/* The string's UTF-8 text, released by unstr; "null" for a null reference. */
-static const char *str(JNIEnv *env, jstring s) {
-	return s ? (*env)->GetStringUTFChars(env, s, NULL) : "null";
-}
-
-static void unstr(JNIEnv *env, jstring s, const char *c) {
-	if (s)
-		(*env)->ReleaseStringUTFChars(env, s, c);
+/*
+ * The string's UTF-8 text with newlines written as \n, so each call stays on one line; "null"
+ * for a null reference. The caller frees it.
+ */
+static char *str(JNIEnv *env, jstring s) {
+	const char *utf, *p;
+	char *copy, *q;
+	if (!s)
+		return strdup("null");
+	utf = (*env)->GetStringUTFChars(env, s, NULL);
+	copy = q = malloc(2 * strlen(utf) + 1);
+	for (p = utf; *p; p++) {
+		if (*p == '\n') {
+			*q++ = '\\';
+			*q++ = 'n';
+		} else {
+			*q++ = *p;
+		}
+	}
+	*q = '\0';
+	(*env)->ReleaseStringUTFChars(env, s, utf);
+	return copy;
 }
 
 #define FN(name) Java_cn_tellarel_cloudbox_Cloudbox_##name
 
 JNIEXPORT void JNICALL FN(nativeInitAppInfo)(JNIEnv *env, jclass c, jint server, jint debugMode,
 		jint screenSaver, jstring welcLogo, jstring packageName, jstring versionName, jstring channel) {
-	const char *w = str(env, welcLogo), *p = str(env, packageName), *v = str(env, versionName),
+	char *w = str(env, welcLogo), *p = str(env, packageName), *v = str(env, versionName),
 			*ch = str(env, channel);
 	say("nativeInitAppInfo(%d, %d, %d, %s, %s, %s, %s)", server, debugMode, screenSaver, w, p, v, ch);
-	unstr(env, welcLogo, w);
-	unstr(env, packageName, p);
-	unstr(env, versionName, v);
-	unstr(env, channel, ch);
+	free(w);
+	free(p);
+	free(v);
+	free(ch);
 }
 
 JNIEXPORT jboolean JNICALL FN(nativeFetchFavorApps)(JNIEnv *env, jclass c, jstring favorApps) {
-	const char *f = str(env, favorApps);
+	char *f = str(env, favorApps);
 	say("nativeFetchFavorApps(%s)", f);
-	unstr(env, favorApps, f);
+	free(f);
 	return JNI_FALSE;
 }
 
@@ -64,15 +79,15 @@ JNIEXPORT jboolean JNICALL FN(nativeSaveAppIconsDone)(JNIEnv *env, jclass c, jin
 }
 
 JNIEXPORT void JNICALL FN(nativeOnPackageChanged)(JNIEnv *env, jclass c, jint isInstall, jstring pkgname) {
-	const char *p = str(env, pkgname);
+	char *p = str(env, pkgname);
 	say("nativeOnPackageChanged(%d, %s)", isInstall, p);
-	unstr(env, pkgname, p);
+	free(p);
 }
 
 JNIEXPORT void JNICALL FN(nativeOnNetworkChanged)(JNIEnv *env, jclass c, jint state, jstring netinfo) {
-	const char *n = str(env, netinfo);
+	char *n = str(env, netinfo);
 	say("nativeOnNetworkChanged(%d, %s)", state, n);
-	unstr(env, netinfo, n);
+	free(n);
 }
 
 JNIEXPORT jboolean JNICALL FN(nativeActivityStateChanged)(JNIEnv *env, jclass c, jint state) {
@@ -81,9 +96,9 @@ JNIEXPORT jboolean JNICALL FN(nativeActivityStateChanged)(JNIEnv *env, jclass c,
 }
 
 JNIEXPORT void JNICALL FN(nativeOnBaiduyunQrDownloaded)(JNIEnv *env, jclass c, jstring filePath) {
-	const char *f = str(env, filePath);
+	char *f = str(env, filePath);
 	say("nativeOnBaiduyunQrDownloaded(%s)", f);
-	unstr(env, filePath, f);
+	free(f);
 }
 
 JNIEXPORT void JNICALL FN(nativeWifiTransfer)(JNIEnv *env, jclass c, jint step, jint percent) {
