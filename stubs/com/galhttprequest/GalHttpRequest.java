@@ -7,27 +7,30 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
+import org.apache.http.message.BasicStatusLine;
 
 /**
  * Working replacement for the GalHttpRequest library: one request per object, made through
- * HttpClient on a background thread. It is a POST of form fields when any were set, else a GET;
- * the callbacks run on the main looper. A 2xx reply reaches the load callback; any other reply,
- * or a request that fails, reaches the listener's loadFailed instead.
+ * HttpURLConnection on a background thread. It is a POST of form fields when any were set, else
+ * a GET, using the HTTP cache unless that is turned off; the callbacks run on the main looper.
+ * A 2xx reply reaches the load callback; any other reply, or a request that fails, reaches the
+ * listener's loadFailed instead.
  */
 public class GalHttpRequest {
 
@@ -79,7 +82,7 @@ public class GalHttpRequest {
 	public void startAsynRequestString(final GalHttpLoadTextCallBack callBack) {
 		start(new BodyHandler() {
 			public void loaded(byte[] body) {
-				callBack.textLoaded(new String(body, java.nio.charset.StandardCharsets.UTF_8));
+				callBack.textLoaded(new String(body, StandardCharsets.UTF_8));
 			}
 		});
 	}
@@ -92,36 +95,53 @@ public class GalHttpRequest {
 		});
 	}
 
-	private HttpUriRequest build() throws IOException {
-		HttpUriRequest request;
-		if (postValues.isEmpty()) {
-			request = new HttpGet(url);
-		} else {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(postValues, "UTF-8"));
-			request = post;
+	/** The reply's status, or null when no reply came; its body is kept in body[0]. */
+	private HttpResponse request(byte[][] body) {
+		HttpURLConnection connection = null;
+		try {
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setUseCaches(cacheEnable);
+			if (!postValues.isEmpty()) {
+				byte[] form = URLEncodedUtils.format(postValues, "UTF-8").getBytes(StandardCharsets.UTF_8);
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(form);
+				}
+			}
+			int status = connection.getResponseCode();
+			InputStream in = status / 100 == 2 ? connection.getInputStream() : connection.getErrorStream();
+			body[0] = in == null ? new byte[0] : readAll(in);
+			return new BasicHttpResponse(new BasicStatusLine(HttpVersion.HTTP_1_1, status, connection.getResponseMessage()));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
-		if (!cacheEnable) {
-			request.addHeader("Cache-Control", "no-cache");
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		try (InputStream input = in) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = input.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return out.toByteArray();
 		}
-		return request;
 	}
 
 	private void start(final BodyHandler handler) {
 		new Thread(new Runnable() {
 			public void run() {
-				HttpResponse response = null;
-				byte[] body = null;
-				try (CloseableHttpClient client = HttpClients.createDefault()) {
-					response = client.execute(build());
-					body = response.getEntity() == null ? new byte[0] : EntityUtils.toByteArray(response.getEntity());
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				final HttpResponse res = response;
-				final byte[] data = body;
-				final boolean ok = res != null && data != null
-						&& res.getStatusLine().getStatusCode() / 100 == 2;
+				final byte[][] body = new byte[1][];
+				final HttpResponse response = request(body);
+				final byte[] data = body[0];
+				final boolean ok = response != null && response.getStatusLine().getStatusCode() / 100 == 2;
 				MAIN.post(new Runnable() {
 					public void run() {
 						if (ok) {
@@ -130,7 +150,7 @@ public class GalHttpRequest {
 							}
 							handler.loaded(data);
 						} else if (listener != null) {
-							listener.loadFailed(res, data == null ? null : new ByteArrayInputStream(data));
+							listener.loadFailed(response, data == null ? null : new ByteArrayInputStream(data));
 						}
 					}
 				});

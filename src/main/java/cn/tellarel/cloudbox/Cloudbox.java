@@ -227,6 +227,8 @@ public class Cloudbox extends Cocos2dxActivity {
 				case START_REMOTE_INSTALL_SERVICE:
 					Log.d("mylog", "startRemoteInstallService");
 					Intent myIntent = new Intent("cn.tellarel.service.RemoteInstallService");
+					// Newer systems start a service only by an intent that names its package.
+					myIntent.setPackage(getInstance().getPackageName());
 					getInstance().startService(myIntent);
 					break;
 				case CLOSE_WIFI_RECEIVER:
@@ -900,6 +902,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	public static void stopRemoteInstallService() {
 		Log.d("mylog", "stopRemoteInstallService");
 		Intent myIntent = new Intent("cn.tellarel.service.RemoteInstallService");
+		myIntent.setPackage(getInstance().getPackageName());
 		getInstance().stopService(myIntent);
 	}
 
