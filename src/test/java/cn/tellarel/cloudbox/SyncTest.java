@@ -56,7 +56,7 @@ public class SyncTest {
 		TestApp.waitFor("new image", () -> Photo.objects.loadPreInstallPhotos().size() == 3
 				&& Photo.objects.getDirtyPreInstallCount() == 1);
 		List<Photo> shown = Photo.objects.loadPreInstallPhotos();
-		assertTrue(shown.stream().anyMatch(p -> p.getPath().endsWith("/wht_album/fileRec/new.jpg")));
+		assertTrue(shown.stream().anyMatch(p -> p.getPath().endsWith("/wht_album/fileRec/new.jpg") && p.getName().equals("new.jpg")));
 		assertFalse(shown.stream().anyMatch(p -> p.getPath().endsWith("preinstall_blue.bmp")));
 
 		server.reply("/album/listImg", 200, "{\"code\":0,\"message\":[]}");

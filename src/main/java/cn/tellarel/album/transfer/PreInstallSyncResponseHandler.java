@@ -125,7 +125,7 @@ public class PreInstallSyncResponseHandler extends JsonHttpResponseHandler {
 						photo.setLastModified(System.currentTimeMillis());
 						photo.setStoredTime(photo.getLastModified());
 						photo.setPath(newfilepath);
-						photo.setName(CommonUtils.getNameFromPath(newDirPath));
+						photo.setName(CommonUtils.getNameFromPath(newfilepath));
 						photo.setSource(1);
 						photo.store();
 					}
