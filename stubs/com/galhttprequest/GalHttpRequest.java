@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -111,7 +110,13 @@ public class GalHttpRequest {
 			}
 			int status = connection.getResponseCode();
 			InputStream in = status / 100 == 2 ? connection.getInputStream() : connection.getErrorStream();
-			body[0] = in == null ? new byte[0] : readAll(in);
+			if (in == null) {
+				body[0] = new byte[0];
+			} else {
+				try (InputStream input = in) {
+					body[0] = input.readAllBytes();
+				}
+			}
 			return new BasicHttpResponse(new BasicStatusLine(HttpVersion.HTTP_1_1, status, connection.getResponseMessage()));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -120,18 +125,6 @@ public class GalHttpRequest {
 			if (connection != null) {
 				connection.disconnect();
 			}
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try (InputStream input = in) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = input.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			return out.toByteArray();
 		}
 	}
 

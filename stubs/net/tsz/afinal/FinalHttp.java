@@ -35,11 +35,7 @@ public class FinalHttp {
 						throw new IOException("HTTP " + status);
 					}
 					try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-						byte[] buffer = new byte[8192];
-						int n;
-						while ((n = in.read(buffer)) != -1) {
-							out.write(buffer, 0, n);
-						}
+						in.transferTo(out);
 					}
 					MAIN.post(new Runnable() {
 						public void run() {

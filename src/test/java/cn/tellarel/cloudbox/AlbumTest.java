@@ -27,7 +27,11 @@ public class AlbumTest {
 		return Arrays.asList(Cloudbox.getPhotos(preferIndex).split("\\^"));
 	}
 
-	private static List<File> uploads(Cloudbox activity, int count) throws Exception {
+	/** Starts the app with its pre-installed images and count uploads, the newest last. */
+	private static List<File> albumWithUploads(int count) throws Exception {
+		Cloudbox activity = TestApp.start();
+		Cloudbox.getPhotos(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		List<File> files = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
 			File file = TestApp.writeJpeg(new File(activity.getCacheDir(), "upload" + i + ".jpg"), 240, 180);
@@ -56,10 +60,7 @@ public class AlbumTest {
 
 	@Test
 	public void uploadsComeNewestFirstToppedUpWithPreInstalledOnes() throws Exception {
-		Cloudbox activity = TestApp.start();
-		Cloudbox.getPhotos(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		List<File> files = uploads(activity, 2);
+		List<File> files = albumWithUploads(2);
 
 		List<String> paths = page(0);
 		assertEquals(5, paths.size());
@@ -70,10 +71,7 @@ public class AlbumTest {
 
 	@Test
 	public void clearPhotosDeletesUploadsKeepsPreInstalledAndTellsTheEngine() throws Exception {
-		Cloudbox activity = TestApp.start();
-		Cloudbox.getPhotos(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		List<File> files = uploads(activity, 2);
+		List<File> files = albumWithUploads(2);
 
 		Cloudbox.clearPhotos();
 		shadowOf(Looper.getMainLooper()).idle();
