@@ -15,6 +15,7 @@ import cn.tellarel.album.utils.PlatformUtils;
 import cn.tellarel.cloudbox.album.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,7 @@ public class MusicTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(player(activity).isPlaying());
 		assertEquals(R.raw.the_secret_garden, shadowOf(player(activity)).getSourceResId());
+		assertTrue(player(activity).isLooping());
 
 		TestApp.waitFor("download", () -> Music.objects.getDownloadedMusics().size() == 1);
 		String path = Music.objects.getDownloadedMusics().get(0).getPath();
@@ -76,6 +78,9 @@ public class MusicTest {
 		Cloudbox next = restart(controller);
 		assertEquals(DataSource.toDataSource(path), shadowOf(player(next)).getDataSource());
 		assertTrue(player(next).isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue("the next track follows", player(next).isPlaying());
+		assertTrue(shadowOf(player(next)).getCurrentPositionRaw() < 1000);
 
 		Cloudbox.playOrPauseMusicPlaying();
 		shadowOf(Looper.getMainLooper()).idle();
