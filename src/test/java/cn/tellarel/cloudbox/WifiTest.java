@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 5: a phone on 127.0.0.1 finds the box over IPMSG and sends it photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class WifiTest {
 		TestApp.waitFor("receiver", () -> users() != null && NetThreadHelper.newInstance(null, null).isOnWork());
 	}
 
-	/** Closes the receiver and waits until its port is free again. */
+	/** Closes the receiver, waits until its port is free again and checks the exit notice went out. */
 	private void closeReceiver() throws Exception {
 		Cloudbox.closeWifiReceiverService();
 		TestApp.waitFor("port free", () -> {
@@ -71,6 +72,8 @@ public class WifiTest {
 				return false;
 			}
 		});
+		assertTrue(ShadowLog.getLogsForTag(NetThreadHelper.TAG).stream().anyMatch(
+				log -> log.msg.contains(":" + IpMessageConst.IPMSG_BR_EXIT + ":1 to IP: 127.0.0.1")));
 	}
 
 	private static Map<String, ?> users() {

@@ -20,6 +20,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 采用UDP的方式来进行通信，故采用多线程来进行通信，通过线程的开启，来保证不影响主线程的工作
@@ -54,6 +56,12 @@ public class NetThreadHelper implements Runnable {
 	private byte[] resBuffer = new byte[BUFFERLENGTH]; // 接收数据缓冲区
 
 	private byte[] sendBuffer = null; // 发送数据缓冲区
+
+	/**
+	 * Sends run one at a time, in call order, and disconnectSocket queues the socket's close
+	 * behind them, so the exit notice goes out before the port is freed.
+	 */
+	private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 
 	private static final int BUFFERLENGTH = 1024;
 
@@ -159,15 +167,16 @@ public class NetThreadHelper implements Runnable {
 	 */
 	public synchronized void sendUdpData(final String sendStr, final InetAddress sendto, final int sendPort) {
 		// Nothing is sent unless connectSocket has succeeded and disconnectSocket has not run
-		// since. Each send gets its own thread, so the caller never blocks on the network.
+		// since. Sends run on sendExecutor, so the caller never blocks on the network.
 		if (onWork) {
-			new Thread(new Runnable() {
+			final DatagramSocket socket = udpSocket;
+			sendExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
 					try {
 						sendBuffer = sendStr.getBytes("utf-8");
 						udpSendPacket = new DatagramPacket(sendBuffer, sendBuffer.length, sendto, sendPort);
-						udpSocket.send(udpSendPacket);
+						socket.send(udpSendPacket);
 						Log.i(TAG, "Success send UDP data: " + sendStr + " to IP: " + sendto.getHostAddress());
 						udpSendPacket = null;
 					} catch (UnsupportedEncodingException e) {
@@ -179,15 +188,15 @@ public class NetThreadHelper implements Runnable {
 						Log.e(TAG, "sendUdpData(String sendStr, int port)....Failed to send UDP package");
 					}
 				}
-			}).start();
+			});
 
 		}
 	}
 
 	@Override
 	public void run() {
-		// receive blocks, so clearing onWork ends the loop only after the next datagram arrives or
-		// receive throws.
+		// receive blocks until a datagram arrives. disconnectSocket closes the socket, which makes
+		// receive throw and ends the loop.
 		while (onWork) {
 			try {
 				udpSocket.receive(udpResPacket);
@@ -337,16 +346,31 @@ public class NetThreadHelper implements Runnable {
 	 * 停止线程
 	 */
 	public void disconnectSocket() {
-		this.onWork = false;
+		final DatagramSocket socket = udpSocket;
+		sendExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				onWork = false;
+				if (socket != null) {
+					socket.close();
+				}
+			}
+		});
 		stopThread();
 	}
 
 	/**
-	 * 停止udp线程
+	 * 停止udp线程: waits until run() has ended and cleared the socket, so connectSocket can start
+	 * again right after.
 	 */
 	private void stopThread() {
-		if (udpThread != null) {
-			udpThread.interrupt();
+		Thread thread = udpThread;
+		if (thread != null) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		}
 		Log.i(TAG, "stop listen to UDP data");
 	}
