@@ -256,11 +256,11 @@ public class Cloudbox extends Cocos2dxActivity {
 					String url = params[0];
 					String savedKey = params[1];
 
-					// Each download goes to a new file named by the current time in seconds, so
-					// the old image can be deleted before the new one arrives.
+					// Each download goes to a new file named by its key and the current time in
+					// seconds, so the old image can be deleted before the new one arrives.
 					String imgPath = getInstance().getDir("img", MODE_PRIVATE).getAbsolutePath();
 					int curtime = (int) (System.currentTimeMillis()/1000);
-					imgPath += "/"+curtime;
+					imgPath += "/"+savedKey+"_"+curtime;
 
 					String oldImg = Cocos2dxHelper.getStringForKey(savedKey, "");
 					if (oldImg.length() > 0) {

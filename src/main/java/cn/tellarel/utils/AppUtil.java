@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import cn.tellarel.cloudbox.Cloudbox;
@@ -20,6 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class AppUtil {
 	public static String[] appname_packagename = null;
@@ -48,7 +48,7 @@ public class AppUtil {
 			PackageInfo pak = (PackageInfo) paklist.get(i);
 
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);
-			Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+			Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 			String pkgName = pak.packageName.toString();
 
 			if(isFavor){
@@ -98,9 +98,9 @@ public class AppUtil {
 
 		String names = Cloudbox.getInstance().getSharedPreferences("favor_info", Context.MODE_PRIVATE).getString("app_names", "");
 		Log.d("mylog", "removeFavoredApps 0 - val:" + val);
-		// Replacing with a bare newline keeps later entries in their slots: removing "b" from
-		// "a\nb\nc\n" gives "a\n\nc\n".
-		String newnames = names.replace(val + "\n", "\n");
+		// Replacing whole lines with a bare newline keeps later entries in their slots: removing
+		// "b" from "a\nb\nc\n" gives "a\n\nc\n", and "ab\n" stays.
+		String newnames = names.replaceAll("(?m)^" + Pattern.quote(val) + "\n", "\n");
 		Log.d("mylog", "addFavoredApps 1 - val:" + val);
 		saveFavoredApps(newnames);
 
@@ -197,7 +197,7 @@ public class AppUtil {
 				if (!file.exists()){
 					try {
 						Drawable icon = pak.loadIcon(pManager);
-						Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+						Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 						FileOutputStream outStream = new FileOutputStream(file);
 						bitmap.compress(Bitmap.CompressFormat.PNG,  100 , outStream);
 						outStream.flush();
@@ -274,7 +274,7 @@ public class AppUtil {
 			}
 
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);
-			Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+			Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 
 			try {
 				File file = new File(appPath, pkgName + ".png");

@@ -248,14 +248,30 @@ public class NetCon {
     /**
      * Unlike the other calls, callback must not be null and start() is never called. The image is
      * stored as bytes under "baiduyun_qr" in Cocos2dx local storage before the callback gets empty
-     * text. A url that Utils.checkNullText rejects does nothing.
+     * text; a failed download or bytes that are no image give processNetError. A url that
+     * Utils.checkNullText rejects does nothing.
      */
     public static void getBaiduQrBitmap(String url, final DataCallBack callback){
         if(Utils.checkNullText(url)){
             request = GalHttpRequest.requestWithURL(Cloudbox.getInstance().getApplicationContext(), url);
+            request.setListener(new GalHttpRequest.GalHttpRequestListener() {
+                @Override
+                public void loadFinished(InputStream data, boolean isComplete) {
+
+                }
+
+                @Override
+                public void loadFailed(HttpResponse response, InputStream errorMsg) {
+                    callback.processNetError();
+                }
+            });
             request.startAsynRequestBitmap(new GalHttpRequest.GalHttpLoadImageCallBack() {
                 @Override
                 public void imageLoaded(Bitmap bm) {
+                    if (bm == null) {
+                        callback.processNetError();
+                        return;
+                    }
                     Cocos2dxLocalStorage.setByteItem("baiduyun_qr", Utils.Bitmap2Bytes(bm));
                     callback.processDataCallBack("");
                 }

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -125,6 +126,28 @@ public class AppsTest {
 		byte[] png = AppUtil.getAppIcon("com.example.game");
 		assertEquals(8, BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
 		assertNull(AppUtil.getAppIcon("com.example.gone"));
+	}
+
+	@Test
+	public void iconsThatAreNotBitmapsAreDrawnToPng() throws Exception {
+		install("com.example.clock", "Clock", false);
+		ShapeDrawable shape = new ShapeDrawable();
+		shape.setIntrinsicWidth(6);
+		shape.setIntrinsicHeight(6);
+		shadowOf(activity.getPackageManager()).setApplicationIcon("com.example.clock", shape);
+		shadowOf(activity.getPackageManager()).addDrawableResolution("com.example.clock", ICON, shape);
+		File clock = new File(icons, "com.example.clock.png");
+
+		Cloudbox.checkAppIconsSaving();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TestApp.engineCalls().contains("nativeSaveAppIconsDone(1)"));
+		assertEquals(6, BitmapFactory.decodeFile(clock.getPath()).getWidth());
+		assertTrue(clock.delete());
+		assertEquals(List.of("com.example.clock", "com.example.game", "com.example.settings", "com.example.video"),
+				packages(AppUtil.getAllAppNames(2, 0)));
+		assertTrue(clock.delete());
+		assertEquals(clock.getPath(), AppUtil.getAppIconPath("com.example.clock"));
+		assertEquals(6, BitmapFactory.decodeFile(clock.getPath()).getHeight());
 	}
 
 	private static List<String> packages(String[] records) {

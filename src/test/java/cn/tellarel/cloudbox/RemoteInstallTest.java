@@ -144,5 +144,13 @@ public class RemoteInstallTest {
 		Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
 		assertEquals(40, bitmap.getWidth());
 		assertEquals(30, bitmap.getHeight());
+
+		server.reply("/qr.jpg", 404, "");
+		NetCon.getBaiduQrBitmap(server.url() + "qr.jpg", recorder);
+		TestApp.waitFor("failed", () -> recorder.events.contains("net"));
+		server.reply("/qr.jpg", 200, "not an image");
+		NetCon.getBaiduQrBitmap(server.url() + "qr.jpg", recorder);
+		TestApp.waitFor("no image", () -> recorder.events.size() == 3);
+		assertEquals(List.of("data:", "net", "net"), recorder.events);
 	}
 }

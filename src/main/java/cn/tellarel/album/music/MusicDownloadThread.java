@@ -75,8 +75,8 @@ public class MusicDownloadThread implements Runnable {
   }
 
   /**
-   * Copies the URL body into outputStream and closes it once it has been wrapped. Returns true
-   * only if the whole body was read without an IOException.
+   * Copies the URL body into outputStream and always closes it. Returns true only if the whole
+   * body was read and written out without an IOException.
    */
   public boolean downloadUrlToStream(String urlString, OutputStream outputStream) {
     HttpURLConnection urlConnection = null;
@@ -84,10 +84,10 @@ public class MusicDownloadThread implements Runnable {
     BufferedInputStream in = null;
     boolean success = false;
     try {
+      out = new BufferedOutputStream(outputStream, IO_BUFFER_SIZE);
       URL url = new URL(urlString);
       urlConnection = (HttpURLConnection) url.openConnection();
       in = new BufferedInputStream(urlConnection.getInputStream(), IO_BUFFER_SIZE);
-      out = new BufferedOutputStream(outputStream, IO_BUFFER_SIZE);
 
       int b;
       // The byte-by-byte copy relies on the 8 KB buffers on both sides, so it avoids a stream call
@@ -95,6 +95,7 @@ public class MusicDownloadThread implements Runnable {
       while ((b = in.read()) != -1) {
         out.write(b);
       }
+      out.flush();
       success = true;
       return true;
     } catch (final IOException e) {

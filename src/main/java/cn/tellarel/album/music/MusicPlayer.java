@@ -85,8 +85,9 @@ public class MusicPlayer {
         mMediaPlayer.reset();
       }
       mMediaPlayer.stop();
-      // The old player is replaced by a new one for the bundled track. create returns it already
-      // prepared, so play() can start it directly.
+      mMediaPlayer.release();
+      // The old player is released and replaced by a new one for the bundled track. create
+      // returns it already prepared, so play() can start it directly.
       mMediaPlayer = MediaPlayer.create(mContext, R.raw.the_secret_garden);
       mMediaPlayer.setLooping(true);
       mMediaPlayer.setOnCompletionListener(null);

@@ -18,8 +18,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,7 +68,7 @@ public class NetThreadHelper implements Runnable {
 	/**
 	 * 用户信息Map，以用户IP为键
 	 */
-	private Map<String, User> users = new HashMap<String, User>(); // 用于保存用户信息
+	private Map<String, User> users = new ConcurrentHashMap<String, User>(); // 用于保存用户信息
 	private int userCount = 0;
 
 	private static NetThreadHelper instance = null;
@@ -199,6 +199,8 @@ public class NetThreadHelper implements Runnable {
 		// receive throw and ends the loop.
 		while (onWork) {
 			try {
+				// Every receive may fill the whole buffer again, also after a skipped packet.
+				udpResPacket.setLength(BUFFERLENGTH);
 				udpSocket.receive(udpResPacket);
 			} catch (IOException e) {
 				onWork = false;
@@ -242,7 +244,7 @@ public class NetThreadHelper implements Runnable {
 			switch (commandNo2) {
 			//接收上线通知包，将来包地址加入用户表，并返回相关报文。
 			case IpMessageConst.IPMSG_BR_ENTRY: {
-				addUser(ipmsgPro);// 将新用户的信息添加至HashMap
+				addUser(ipmsgPro);// 将新用户的信息添加至users
 				mHandler.sendEmptyMessage(1);
 				IpMessageProtocol ipmsgSend = new IpMessageProtocol();
 				ipmsgSend.setVersion(String.valueOf(IpMessageConst.VERSION));

@@ -83,10 +83,10 @@ public class WXPhotoDownloadThread implements Runnable {
 		BufferedInputStream in = null;
 
 		try {
+			out = new BufferedOutputStream(outputStream, IO_BUFFER_SIZE);
 			final URL url = new URL(urlString);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			in = new BufferedInputStream(urlConnection.getInputStream(), IO_BUFFER_SIZE);
-			out = new BufferedOutputStream(outputStream, IO_BUFFER_SIZE);
 
 			int b;
 			while ((b = in.read()) != -1) {

@@ -240,9 +240,9 @@ public class ImageUtils {
 			String saveToPath) {
 		File file = new File(saveToPath);
 		String newPath = null;
-		try {
+		// The stream is closed on every path, and a failed copy leaves no file behind.
+		try (FileOutputStream os = new FileOutputStream(file)) {
 			file.createNewFile();
-			FileOutputStream os = new FileOutputStream(file);
 			bitmap.compress(Configuration.IMAGE_COMPRESS_TYPE,
 					Configuration.IMAGE_COMPRESS_QUALITY, os);
 			Log.i("test", "sample File " + originalPath + " to " + saveToPath
@@ -260,6 +260,7 @@ public class ImageUtils {
 			newPath = saveToPath;
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
 		}
 		return newPath;
 	}

@@ -180,6 +180,8 @@ import java.util.List;
 
 					}
 				}
+				bufferedReader.close();
+				proces.destroy();
 				for(NetworkStatus status : netList){
 					if(status.getIP().equals("0.0.0.0/0")){
 						continue;

@@ -49,9 +49,10 @@ public class LiveChannelTypeAdapter extends BaseAdapter {
         types.addAll(tagInfos);
 
         // Selection returns to the placeholder, and row references from any earlier list are
-        // dropped.
+        // dropped; the shown rows are bound again and recorded anew.
         currentItemPosition = 0;
         viewSparse = new SparseArray<>();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -117,9 +118,12 @@ public class LiveChannelTypeAdapter extends BaseAdapter {
      * @param flag 设置为true，表示获取焦点，false为移去焦点
      */
     public void setFocus(boolean flag) {
-        // The current position must have had a row inflated by getView since the last setValues,
-        // or the lookup returns null.
+        // Only positions whose row is shown are recorded; getView highlights the others when
+        // they are bound.
         LinearLayout layout = viewSparse.get(currentItemPosition);
+        if (layout == null) {
+            return;
+        }
         if (flag) {
             layout.setBackgroundResource(ResourceUtil.getColorId(context,"backgroundColor1"));
         } else {
@@ -135,14 +139,20 @@ public class LiveChannelTypeAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(ResourceUtil.getLayoutId(context, "live_channel_type_item"), null);
             holder.typeTv = (TextView) convertView.findViewById(ResourceUtil.getId(context, "live_channel_type"));
-            // Only newly inflated rows are recorded, under the position they were first bound to,
-            // and a recycled row keeps that key.
-            viewSparse.put(position, (LinearLayout) convertView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            // A recycled row leaves the position it was recorded under before.
+            int oldIndex = viewSparse.indexOfValue((LinearLayout) convertView);
+            if (oldIndex >= 0) {
+                viewSparse.removeAt(oldIndex);
+            }
         }
+        // Each row is recorded under the position it is bound to now.
+        viewSparse.put(position, (LinearLayout) convertView);
         holder.typeTv.setText(types.get(position).getTag().getName());
+        convertView.setBackgroundResource(ResourceUtil.getColorId(context,
+                position == currentItemPosition ? "backgroundColor1" : "blank"));
 
         return convertView;
     }

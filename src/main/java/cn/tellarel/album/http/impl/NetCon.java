@@ -89,8 +89,7 @@ public class NetCon {
           String imgPath = context.getDir("img", Context.MODE_PRIVATE).getAbsolutePath();
           imgPath += "/" + savedKey + ".png";
           File file = new File(imgPath);
-          try {
-            FileOutputStream outStream = new FileOutputStream(file);
+          try (FileOutputStream outStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
             outStream.close();
