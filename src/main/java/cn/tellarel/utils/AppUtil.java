@@ -48,7 +48,6 @@ public class AppUtil {
 			PackageInfo pak = (PackageInfo) paklist.get(i);
 
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);
-			Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 			String pkgName = pak.packageName.toString();
 
 			if(isFavor){
@@ -61,6 +60,8 @@ public class AppUtil {
 				if (file.exists()){
 					continue;
 				}
+				// Drawn only for an icon that is written, since drawing a non-bitmap icon is costly.
+				Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 				FileOutputStream outStream = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG,  100 , outStream);
 				outStream.flush();
@@ -274,13 +275,13 @@ public class AppUtil {
 			}
 
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);
-			Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 
 			try {
 				File file = new File(appPath, pkgName + ".png");
 				if (file.exists()){
 					return  appPath + "/" + pkgName  + ".png";
 				}
+				Bitmap bitmap = FormatTools.getInstance().Drawable2Bitmap(icon);
 				FileOutputStream outStream = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG,  100 , outStream);
 				outStream.flush();

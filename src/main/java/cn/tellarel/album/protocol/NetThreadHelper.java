@@ -199,7 +199,9 @@ public class NetThreadHelper implements Runnable {
 		// receive throw and ends the loop.
 		while (onWork) {
 			try {
-				// Every receive may fill the whole buffer again, also after a skipped packet.
+				// receive shrinks the packet length to the last datagram's size. Restoring
+				// BUFFERLENGTH before each receive, also after a skipped packet, stops later,
+				// larger datagrams from being cut short.
 				udpResPacket.setLength(BUFFERLENGTH);
 				udpSocket.receive(udpResPacket);
 			} catch (IOException e) {
@@ -296,11 +298,6 @@ public class NetThreadHelper implements Runnable {
 				break;
 			}
 
-			}
-			if (udpResPacket != null) {
-				// receive shrinks the packet length to the last datagram's size. Restoring
-				// BUFFERLENGTH stops later, larger datagrams from being cut short.
-				udpResPacket.setLength(BUFFERLENGTH);
 			}
 		}
 		// Clearing udpThread lets a later connectSocket start a fresh listener.

@@ -242,7 +242,6 @@ public class ImageUtils {
 		String newPath = null;
 		// The stream is closed on every path, and a failed copy leaves no file behind.
 		try (FileOutputStream os = new FileOutputStream(file)) {
-			file.createNewFile();
 			bitmap.compress(Configuration.IMAGE_COMPRESS_TYPE,
 					Configuration.IMAGE_COMPRESS_QUALITY, os);
 			Log.i("test", "sample File " + originalPath + " to " + saveToPath
