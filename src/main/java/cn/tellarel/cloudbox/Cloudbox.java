@@ -165,7 +165,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	private static final int START_REMOTE_INSTALL_SERVICE = 1103;
 	private static final int START_WIFI_RECEIVER = 1104;
 	private static final int CLOSE_WIFI_RECEIVER = 1105;
-	private static final int PLAY_PLAUSE_MUSIC = 1106;
+	private static final int PLAY_PAUSE_MUSIC = 1106;
 	private static final int RESET_MUSIC = 1107;
 	private static final int CLEAR_PHOTO_DATABASE = 1108;
 	private static final int GET_WEIXIN_ALBUM_LIST = 1109;
@@ -190,7 +190,7 @@ public class Cloudbox extends Cocos2dxActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case PLAY_PLAUSE_MUSIC: {
+				case PLAY_PAUSE_MUSIC: {
 					Log.d("mylog", "play music");
 					Cloudbox theActivity = mActivity.get();
 					if (theActivity.mMusicPlayer == null) {
@@ -754,7 +754,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	}
 
 	static void playOrPauseMusicPlaying() {
-		Cloudbox.mHandler.obtainMessage(PLAY_PLAUSE_MUSIC).sendToTarget();
+		Cloudbox.mHandler.obtainMessage(PLAY_PAUSE_MUSIC).sendToTarget();
 	}
 
 	static void resetMusicPlaying() {
@@ -827,13 +827,13 @@ public class Cloudbox extends Cocos2dxActivity {
 		return __uid;
 	}
 
-	public static int pot;// 端口号
+	public static int port;// 端口号
 
 	public static int getPort() {
 		// Gives a port from 1025 to 9999. Math.random() of 0 gives 1025, and a value just under 1
 		// rounds to 8974 + 1025 = 9999. A new port is drawn on every call.
-		pot = (int) Math.round((Math.random() * 8974 + 1025));
-		return pot;
+		port = (int) Math.round((Math.random() * 8974 + 1025));
+		return port;
 	}
 
 	public static String ipaddress;
@@ -850,7 +850,7 @@ public class Cloudbox extends Cocos2dxActivity {
 					if (!mInetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(mInetAddress.getHostAddress())) {
 						ipaddress = mInetAddress.getHostAddress().toString();
 						getPort();
-						return ipaddress + ":" + pot;
+						return ipaddress + ":" + port;
 					}
 				}
 			}

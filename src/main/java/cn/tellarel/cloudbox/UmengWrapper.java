@@ -37,9 +37,9 @@ public class UmengWrapper {
 		}
 	}
 
-	public static void onEvent(Context context, String arg1) {
+	public static void onEvent(Context context, String event) {
 		if (IS_PUBLISH_MODE) {
-			MobclickAgent.onEvent(context, arg1);
+			MobclickAgent.onEvent(context, event);
 		}
 	}
 
@@ -55,22 +55,22 @@ public class UmengWrapper {
 		}
 	}
 
-	public static void onEvent(Context context, String arg1, HashMap<String, String> arg2) {
+	public static void onEvent(Context context, String event, HashMap<String, String> map) {
 		if (IS_PUBLISH_MODE) {
-			MobclickAgent.onEvent(context, arg1, arg2);
+			MobclickAgent.onEvent(context, event, map);
 		}
 	}
 
-	public static void onKVEventBegin(Context context, String arg1,
-			HashMap<String, String> arg2, String arg3) {
+	public static void onKVEventBegin(Context context, String event,
+			HashMap<String, String> map, String flag) {
 		if (IS_PUBLISH_MODE) {
-			MobclickAgent.onKVEventBegin(context, arg1, arg2, arg3);
+			MobclickAgent.onKVEventBegin(context, event, map, flag);
 		}
 	}
 
-	public static void onKVEventEnd(Context context, String arg1, String arg2) {
+	public static void onKVEventEnd(Context context, String event, String flag) {
 		if (IS_PUBLISH_MODE) {
-			MobclickAgent.onKVEventEnd(context, arg1, arg2);
+			MobclickAgent.onKVEventEnd(context, event, flag);
 		}
 	}
 }

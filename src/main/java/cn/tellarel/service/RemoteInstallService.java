@@ -72,7 +72,7 @@ public class RemoteInstallService extends Service {
 	{
 		private HelloServer()
 		{
-			super(RemoteInstallService.this, Cloudbox.ipaddress, Cloudbox.pot);
+			super(RemoteInstallService.this, Cloudbox.ipaddress, Cloudbox.port);
 		}
 
 		/**
@@ -82,15 +82,15 @@ public class RemoteInstallService extends Service {
 		public Response serve( String uri, Method method,
 							   Map<String, String> header, Map<String, String> parms,
 							   Map<String, String> files ) {
-			String ss;
+			String page;
 			if (Utils.checkNullText(Cloudbox.html)){
-				 ss = Cloudbox.html;
+				 page = Cloudbox.html;
 				Log.d("libin", " html from net");
 			}else{
-				ss = Utility.openHTMLString(RemoteInstallService.this.getApplicationContext(),ResourceUtil.getRawId(RemoteInstallService.this , "home"));
+				page = Utility.openHTMLString(RemoteInstallService.this.getApplicationContext(),ResourceUtil.getRawId(RemoteInstallService.this , "home"));
 				Log.d("libin", " html from local");
 			}
-			return new Response(ss);
+			return new Response(page);
 		}
 	}
 }

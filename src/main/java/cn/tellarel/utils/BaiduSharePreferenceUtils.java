@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class BaiduSharePreferenceUtils {
 
-    private static BaiduSharePreferenceUtils intance;
+    private static BaiduSharePreferenceUtils instance;
     private SharedPreferences pref;
 
     private BaiduSharePreferenceUtils(Context context) {
@@ -18,12 +18,12 @@ public class BaiduSharePreferenceUtils {
     /**
      * The first call creates the instance, and any context passed on later calls is ignored.
      */
-    public static BaiduSharePreferenceUtils getIntance(Context context) {
-        if (intance == null) {
-            intance = new BaiduSharePreferenceUtils(context);
+    public static BaiduSharePreferenceUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new BaiduSharePreferenceUtils(context);
         }
 
-        return intance;
+        return instance;
     }
 
     public static final String ACCESS_TOKEN="access_token";
@@ -52,23 +52,22 @@ public class BaiduSharePreferenceUtils {
 
 
     /**
-     * Every setter commits synchronously, so the write reaches disk before returning. Despite its
-     * name, defValue is the value stored.
+     * Every setter commits synchronously, so the write reaches disk before returning.
      */
-    public void setString(String key, String defValue) {
-        pref.edit().putString(key,defValue).commit();
+    public void setString(String key, String value) {
+        pref.edit().putString(key, value).commit();
     }
 
-    public void setInt(String key, int defValue) {
-        pref.edit().putInt(key, defValue).commit();
+    public void setInt(String key, int value) {
+        pref.edit().putInt(key, value).commit();
     }
 
-    public void setBoolean(String key, boolean defValue) {
-        pref.edit().putBoolean(key, defValue).commit();
+    public void setBoolean(String key, boolean value) {
+        pref.edit().putBoolean(key, value).commit();
     }
 
-    public void setLong(String key, long defValue) {
-        pref.edit().putLong(key, defValue).commit();
+    public void setLong(String key, long value) {
+        pref.edit().putLong(key, value).commit();
     }
 
     public void clear() {

@@ -74,7 +74,7 @@ public class NetCon {
      * JSONException the error is only printed and the callback is not called at all, not even
      * start().
      */
-    public static void boken(Context context,String id,String channel, DataCallBack callback) {
+    public static void broken(Context context,String id,String channel, DataCallBack callback) {
         JSONObject obj = null;
         try {
             obj = new JSONObject();

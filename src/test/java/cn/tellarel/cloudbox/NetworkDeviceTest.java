@@ -124,8 +124,8 @@ public class NetworkDeviceTest {
 		assertEquals(System.currentTimeMillis() / 1000, Cloudbox.getTimeStamp(), 2);
 
 		String address = Cloudbox.getLocalIpAddress();
-		assertEquals(Cloudbox.ipaddress + ":" + Cloudbox.pot, address);
-		assertTrue(Cloudbox.pot >= 1025 && Cloudbox.pot <= 9999);
+		assertEquals(Cloudbox.ipaddress + ":" + Cloudbox.port, address);
+		assertTrue(Cloudbox.port >= 1025 && Cloudbox.port <= 9999);
 
 		assertEquals("", Cloudbox.getPreferenceByKey("volume"));
 		assertTrue(Cloudbox.setPreferenceByKey("volume", "7"));

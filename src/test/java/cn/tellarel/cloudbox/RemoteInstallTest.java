@@ -62,12 +62,12 @@ public class RemoteInstallTest {
 		TestApp.startServices();
 		Cloudbox.ipaddress = "127.0.0.1";
 		try (ServerSocket free = new ServerSocket(0)) {
-			Cloudbox.pot = free.getLocalPort();
+			Cloudbox.port = free.getLocalPort();
 		}
 	}
 
 	private static String page() throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + Cloudbox.pot + "/any").openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + Cloudbox.port + "/any").openConnection();
 		try (InputStream in = connection.getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
@@ -119,7 +119,7 @@ public class RemoteInstallTest {
 		Recorder recorder = new Recorder();
 		server.reply("/broken", 200, "{\"code\":\"success\"}");
 
-		NetCon.boken(activity, "device-1", "tv", recorder);
+		NetCon.broken(activity, "device-1", "tv", recorder);
 		TestApp.waitFor("reply", () -> recorder.events.size() == 2);
 		assertEquals("data:{\"code\":\"success\"}", recorder.events.get(1));
 		TestServer.Request request = server.requests.get(0);

@@ -16,7 +16,7 @@ public class Device {
     public String mLine1Number;
     public String mNetworkCountryIso;
     public String mNetworkOperator;
-    public String mNetworkOperarotName;
+    public String mNetworkOperatorName;
     public int mNetworkType;
     public int mPhoneType;
     public String mSubscriberId;
@@ -59,7 +59,7 @@ public class Device {
         mLine1Number = tm.getLine1Number();
         mNetworkCountryIso = tm.getNetworkCountryIso();
         mNetworkOperator = tm.getNetworkOperator();
-        mNetworkOperarotName = tm.getNetworkOperatorName();
+        mNetworkOperatorName = tm.getNetworkOperatorName();
         mNetworkType = tm.getNetworkType();
         mPhoneType = tm.getPhoneType();
         mSubscriberId = tm.getSubscriberId();
@@ -71,7 +71,7 @@ public class Device {
                 + "DeviceSoftwareVersion: " + mDeviceSoftwareVersion + " \n"
                 + "Line1Number: " + mLine1Number + " \n" + "NetworkCountryIso: "
                 + mNetworkCountryIso + " \n" + "NetworkOperator: " + mNetworkOperator
-                + " \n" + "NetworkOperatorName: " + mNetworkOperarotName + " \n"
+                + " \n" + "NetworkOperatorName: " + mNetworkOperatorName + " \n"
                 + "NetworkType: " + mNetworkType + " \n" + "PhontType: " + mPhoneType
                 + " \n" + "SubscribeId: " + mSubscriberId + mBuildData.toString()
                 + " --]";
@@ -82,7 +82,7 @@ public class Device {
      * gives "Nexus 5 4.4". This is the value MyApplication stores as both its name and its host.
      */
     public String getDeviceName() {
-        return new StringBuilder().append(mBuildData.mMode).append(" ")
+        return new StringBuilder().append(mBuildData.mModel).append(" ")
                 .append(Build.VERSION.RELEASE).toString();
     }
 
@@ -114,8 +114,8 @@ public class Device {
         /**
          * Holds Build.MODEL, which getDeviceName() reads.
          */
-        public String mMode;
-        public String mProcut;
+        public String mModel;
+        public String mProduct;
         public String mRadio;
         public String mSerial;
         public int mSDK_VERSION;
@@ -129,7 +129,7 @@ public class Device {
         }
 
         public void init() {
-            mMode = android.os.Build.MODEL;
+            mModel = android.os.Build.MODEL;
             mBoard = Build.BOARD;
             mBootLoader = Build.BOOTLOADER;
             mBrand = Build.BRAND;
@@ -142,7 +142,7 @@ public class Device {
             mHost = Build.HOST;
             mID = Build.ID;
             mManufacturer = Build.MANUFACTURER;
-            mProcut = Build.PRODUCT;
+            mProduct = Build.PRODUCT;
             mRadio = Build.RADIO;
             mSerial = Build.SERIAL;
             mTags = Build.TAGS;
@@ -156,12 +156,12 @@ public class Device {
         public String toString() {
             // The Build.VERSION lines below are read live from Build, not from the cached fields.
             // Only SDK_INT also has a cached copy, mSDK_VERSION.
-            return "\n[BuildData -- Mode: " + mMode + "\nBoard: " + mBoard
+            return "\n[BuildData -- Mode: " + mModel + "\nBoard: " + mBoard
                     + "\nBootLoader: " + mBootLoader + "\nBrand: " + mBrand + "\nCPU_ABI: "
                     + mCPU_ABI + "\nCPU_ABI2: " + mCPU_ABI2 + "\nDevice: " + mDevice
                     + "\nDisplay: " + mDisplay + "\nFingerprint: " + mFingerprint
                     + "\nHardware:" + mHardware + "\nHost: " + mHost + "\nID: " + mID
-                    + "\nManufacturer: " + mManufacturer + "\nProduct: " + mProcut
+                    + "\nManufacturer: " + mManufacturer + "\nProduct: " + mProduct
                     + "\nRadio: " + mRadio + "\nSerial: " + mSerial + "\nTags: " + mTags
                     + "\nTime: " + mTime + "\nType: " + mType + "\nuser: " + mUser
                     + "\nBuild.VERSION.SDK_INT: " + Build.VERSION.SDK_INT

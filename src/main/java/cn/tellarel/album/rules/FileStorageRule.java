@@ -22,7 +22,7 @@ public class FileStorageRule {
 	 * Returns true only when a new Photo was stored, stamped with the file's last-modified time.
 	 */
 	public static boolean acceptStore(final String filepath, int source) {
-		boolean negative = false;
+		boolean accept = false;
 		File file = new File(filepath);
 		if (isFileLargeEnough(file)) {
 			Photo photo = new Photo();
@@ -31,12 +31,12 @@ public class FileStorageRule {
 			photo.setSource(source);
 			photo.setStoredTime(System.currentTimeMillis());
 			photo.store();
-			negative = true;
+			accept = true;
 			
 		}else {
 			Log.d(TAG,"FILE IS TOO SMALL");
 		}
-		return negative;
+		return accept;
 	}
 	
 	/**

@@ -103,7 +103,7 @@ public class USBTransfer {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				List<String> imagePaths = ImageUtils.getImageListFromDirecory(filepath);
+				List<String> imagePaths = ImageUtils.getImageListFromDirectory(filepath);
 				Log.d(TAG, "try to transfer images from path: " + filepath + " sizes: " + imagePaths.size());
 				if (imagePaths == null || imagePaths.size() == 0) {
 					Log.d(TAG, "try to transfer image from dir with no image");

@@ -54,25 +54,25 @@ public class WifiReceiverHelper {
 			case 2:
 			case 3:
 			case 2097184:
-				// obj holds { sender ip, file info, sender name, user name }
-				String[] c = (String[]) msg.obj;
+				// obj holds { sender ip, file info, sender name, packet number }
+				String[] extraMsg = (String[]) msg.obj;
 
-				if (c == null || c.length == 0)
+				if (extraMsg == null || extraMsg.length == 0)
 					break;
 
-				s = c[2] + "(" + c[0] + ")";
+				s = extraMsg[2] + "(" + extraMsg[0] + ")";
 				Log.d("receive file....", "receive file from :" + s);
-				final String senderIp = c[0];
-				final String senderName = c[2];
-				final String usrName = c[3];
-				String msg2 = c[1];
-				Log.d("receive file....", "receive file info:" + msg2);
-				final String[] paths = msg2.split("\\\\a");
+				final String senderIp = extraMsg[0];
+				final String senderName = extraMsg[2];
+				final String packetNo = extraMsg[3];
+				String fileInfo = extraMsg[1];
+				Log.d("receive file....", "receive file info:" + fileInfo);
+				final String[] paths = fileInfo.split("\\\\a");
 				Log.d(TAG, "Receive file send request, there are " + paths.length + " files.");
 
 				s = "Sender IP:\t" + senderIp + "\n" + "Sender Name:\t" + senderName + "\n" + "File Counts:\t" + paths.length;
 				// receive files
-				Thread thread = new Thread(new NetTcpFileReceiveThread(mContext, handler, usrName, senderIp, paths));
+				Thread thread = new Thread(new NetTcpFileReceiveThread(mContext, handler, packetNo, senderIp, paths));
 				thread.start();
 				break;
 			default:

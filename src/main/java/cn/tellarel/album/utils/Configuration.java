@@ -3,18 +3,18 @@ package cn.tellarel.album.utils;
 import android.graphics.Bitmap;
 
 /**
- * PLATFORM is mutable, unlike the other constants here; PLATFRRM_MASK (3) covers both PLATFORM_BOX
+ * PLATFORM is mutable, unlike the other constants here; PLATFORM_MASK (3) covers both PLATFORM_BOX
  * (1) and PLATFORM_PHONE (2).
  */
 public class Configuration {
 	
 	public static int PLATFORM                         = 1;
-	public static final int PLATFRRM_MASK              = 3;
+	public static final int PLATFORM_MASK              = 3;
 	public static final int PLATFORM_BOX               = 1;
 	public static final int PLATFORM_PHONE             = 2;
 	
 	public static final String IMAGE_DIR_SUFFIX        = "/wht_album/fileRec/";
-	public static final String MUSIC_DIR_SUFFIC        = "/wht_album/music/";
+	public static final String MUSIC_DIR_SUFFIX        = "/wht_album/music/";
 	
     public static final String DATA_ENCODING           = "utf-8";
     public static final int PHOTO_COUNT_LIMIT          = 500;

@@ -17,7 +17,7 @@ import java.util.List;
 public class ImageUtils {
 	
 	private static final String TAG = "ImageUtils";
-	private static final String TYPE_JEPG = ".jpeg";
+	private static final String TYPE_JPEG = ".jpeg";
 	private static final String TYPE_JPG = ".jpg";
 	private static final String TYPE_PNG = ".png";
 	private static final String TYPE_BMP = ".bmp";
@@ -50,7 +50,7 @@ public class ImageUtils {
 	 * Coarse integer subsampling on decode, then an exact float scale and EXIF rotation. Returns
 	 * null on any failure, including an unreadable file.
 	 */
-	public static Bitmap decodeFloatSampleBitmapFromFile2(Context context,
+	public static Bitmap decodeFloatSampleBitmapFromFile(Context context,
 			String filepath, int requireWidth, int requireHeight) {
 		Bitmap sampleBitmap = null;
 		try {
@@ -123,14 +123,14 @@ public class ImageUtils {
 
 	public static int getRotateDegree(String imagepath) {
 		int degree = 0;
-		ExifInterface exitInterface = null;
+		ExifInterface exifInterface = null;
 		try {
-			exitInterface = new ExifInterface(imagepath);
+			exifInterface = new ExifInterface(imagepath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (exitInterface != null) {
-			int ori = exitInterface.getAttributeInt(
+		if (exifInterface != null) {
+			int ori = exifInterface.getAttributeInt(
 					ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_UNDEFINED);
 
@@ -219,7 +219,7 @@ public class ImageUtils {
 			directory.mkdir();
 		}
 
-		Bitmap bitmap = decodeFloatSampleBitmapFromFile2(context, sourceFile,
+		Bitmap bitmap = decodeFloatSampleBitmapFromFile(context, sourceFile,
 				Configuration.IMAGE_REQUIRE_WIDTH,
 				Configuration.IMAGE_REQUIRE_HEIGHT);
 		String newPath = saveBitmapToFile(
@@ -264,7 +264,7 @@ public class ImageUtils {
 		return newPath;
 	}
 
-	public static List<String> getImageListFromDirecory(String path) {
+	public static List<String> getImageListFromDirectory(String path) {
 		List<String> imagePaths = new ArrayList<String>();
 		walkImageFileFromDirectory(path, imagePaths);
 
@@ -307,7 +307,7 @@ public class ImageUtils {
 	private static boolean isImageFile(String path) {
 		// Case-insensitive extension match on the full path.
 		return path.toLowerCase().endsWith(TYPE_JPG) || 
-				path.toLowerCase().endsWith(TYPE_JEPG) ||
+				path.toLowerCase().endsWith(TYPE_JPEG) ||
 				path.toLowerCase().endsWith(TYPE_PNG) ||
 				path.toLowerCase().endsWith(TYPE_BMP);
 	}

@@ -7,8 +7,8 @@ import java.util.Observer;
  * Codes 0 to 2 are the Wi-Fi signal levels that NetworkStatusReceiver computes from scan results.
  */
 public class NetworkStatusHelper {
-    public static final int WIIFI_LEVEL_ZERO = 0;
-    public static final int WIIFI_LEVEL_ONE = 1;
+    public static final int WIFI_LEVEL_ZERO = 0;
+    public static final int WIFI_LEVEL_ONE = 1;
     public static final int WIFI_LEVEL_TWO = 2;
     public static final int WIRED = 3;
     public static final int NO_AVAILABLE_NETWORK = 4;

@@ -143,9 +143,9 @@ import java.util.List;
 			int count = 0;
 			try {
 				String cmd = "netcfg";
-				Process proces = Runtime.getRuntime().exec(cmd);
+				Process process = Runtime.getRuntime().exec(cmd);
 				BufferedReader bufferedReader = new BufferedReader(
-						new InputStreamReader(proces.getInputStream()));
+						new InputStreamReader(process.getInputStream()));
 				while (true) {
 					String str = bufferedReader.readLine();
 					if (str == null) {
@@ -181,7 +181,7 @@ import java.util.List;
 					}
 				}
 				bufferedReader.close();
-				proces.destroy();
+				process.destroy();
 				for(NetworkStatus status : netList){
 					if(status.getIP().equals("0.0.0.0/0")){
 						continue;
@@ -221,7 +221,7 @@ import java.util.List;
 				}
 				// Called after all output is read; on IO or interrupt errors the status is left as
 				// it was.
-				proces.waitFor();
+				process.waitFor();
 			} catch (IOException e1) {
 
 				e1.printStackTrace();
