@@ -34,8 +34,8 @@ public class MyApplication extends Application {
         super.onCreate();
         
         // Set before any other setup in this method so that code reading Configuration.PLATFORM
-        // during the calls below already sees 1.
-        Configuration.PLATFORM = 1;
+        // during the calls below already sees PLATFORM_BOX.
+        Configuration.PLATFORM = Configuration.PLATFORM_BOX;
         
         Device device = Device.getInstance(this);
         mSelfName = device.getDeviceName();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.tellarel.album.data.Music;
+import cn.tellarel.album.utils.Configuration;
 import cn.tellarel.album.utils.PlatformUtils;
 
 import java.io.BufferedInputStream;
@@ -35,7 +36,7 @@ public class MusicDownloadThread implements Runnable {
 
   public void run() {
     Log.d(TAG, "Thread start to download.");
-    String savePath = PlatformUtils.getDiskDataDir(mContext, "/wht_album/music/").getAbsolutePath();
+    String savePath = PlatformUtils.getDiskDataDir(mContext, Configuration.MUSIC_DIR_SUFFIX).getAbsolutePath();
     try {
       int index = 0;
       // A failed transfer deletes its partial file and moves on to the next entry. An exception,
@@ -49,8 +50,8 @@ public class MusicDownloadThread implements Runnable {
             + "[getUniqueFilePath: '" + receiveFile.getAbsolutePath() + "']");
         boolean result = downloadUrlToStream(music.getUrl(), new FileOutputStream(receiveFile));
         if (result) {
-          // Status 1, the path and the time are saved only after a complete download.
-          music.setStatus(1);
+          // The downloaded status, the path and the time are saved only after a complete download.
+          music.setStatus(Music.STATUS_SUCCESS_DOWNLOAD);
           music.setLastModified(System.currentTimeMillis());
           music.setPath(filepath);
           music.update();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.tellarel.album.data.Photo;
+import cn.tellarel.album.utils.Configuration;
 import cn.tellarel.album.utils.FileNameGenerator;
 import cn.tellarel.album.utils.PlatformUtils;
 
@@ -62,7 +63,7 @@ public class FileStorageRule {
 	 */
 	public static boolean acceptReceive(Context context) {
 		boolean acceptReceive = true;
-		int maxLimit = 500;
+		int maxLimit = Configuration.PHOTO_COUNT_LIMIT;
 		Log.d(TAG, "maxLimit: "+ maxLimit);
 		int totalCount = Photo.objects.getCount();
 		if (totalCount < maxLimit) {
@@ -97,7 +98,7 @@ public class FileStorageRule {
 	
 	
 	public static File generate(Context context,String fileName) {
-		String savePath = PlatformUtils.getDiskDataDir(context, "/wht_album/fileRec/").getPath();
+		String savePath = PlatformUtils.getDiskDataDir(context, Configuration.IMAGE_DIR_SUFFIX).getPath();
 		String filePath =  savePath + File.separator + fileName;
 		File receiveFile = new File(savePath + File.separator + getUniqueFilePath(filePath));
 		return receiveFile;

@@ -7,6 +7,7 @@ import cn.tellarel.album.data.Photo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import cn.tellarel.album.http.impl.CustomJsonHandler;
 import cn.tellarel.album.utils.CommonUtils;
+import cn.tellarel.album.utils.Configuration;
 import cn.tellarel.album.utils.LogUtils;
 import cn.tellarel.album.utils.PlatformUtils;
 import cn.tellarel.play.utils.Log;
@@ -110,7 +111,7 @@ public class PreInstallSyncResponseHandler extends JsonHttpResponseHandler {
 			@Override
 			public void run() {
 				try {
-					String newDirPath = PlatformUtils.getDiskDataDir(context, "/wht_album/fileRec/").getPath();
+					String newDirPath = PlatformUtils.getDiskDataDir(context, Configuration.IMAGE_DIR_SUFFIX).getPath();
 					Log.d(TAG, "url:" + url + " name: " + CommonUtils.getNameFromPath(url));
 					String newfilepath = newDirPath + File.separator + CommonUtils.getNameFromPath(url);
 					File newfile = new File(newfilepath);
@@ -126,7 +127,7 @@ public class PreInstallSyncResponseHandler extends JsonHttpResponseHandler {
 						photo.setStoredTime(photo.getLastModified());
 						photo.setPath(newfilepath);
 						photo.setName(CommonUtils.getNameFromPath(newfilepath));
-						photo.setSource(1);
+						photo.setSource(Photo.SOURCE_PRE_INSTALL);
 						photo.store();
 					}
 				} catch (FileNotFoundException e) {
@@ -150,7 +151,7 @@ public class PreInstallSyncResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	private void makePhotoDirty(Photo photo) {
-		photo.setDirty(1);
+		photo.setDirty(Photo.PHOTO_DIRTY);
 		photo.update();
 	}
 

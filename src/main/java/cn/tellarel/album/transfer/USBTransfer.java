@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.tellarel.album.MyApplication;
+import cn.tellarel.album.data.Photo;
 import cn.tellarel.album.rules.FileStorageRule;
 import cn.tellarel.album.service.USBService;
+import cn.tellarel.album.utils.Configuration;
 import cn.tellarel.album.utils.ImageUtils;
 import cn.tellarel.album.utils.PlatformUtils;
 import cn.tellarel.cloudbox.Cloudbox;
@@ -117,7 +119,7 @@ public class USBTransfer {
 					imagePaths = imagePaths.subList(0, limit);
 				}
 				try {
-					String savePath = PlatformUtils.getDiskDataDir(mContext, "/wht_album/fileRec/").getPath();
+					String savePath = PlatformUtils.getDiskDataDir(mContext, Configuration.IMAGE_DIR_SUFFIX).getPath();
 					int index = 0;
 					for (String path : imagePaths) {
 						if (!FileStorageRule.acceptReceive(mContext)){
@@ -127,7 +129,7 @@ public class USBTransfer {
 						String newpath = ImageUtils.sampleFileToDirectory(mContext, path, savePath);
 						Log.d(TAG, "transfer file from path: " + path + " to: " + newpath);
 						if (!TextUtils.isEmpty(newpath)) {
-							FileStorageRule.acceptStore(newpath, 2);
+							FileStorageRule.acceptStore(newpath, Photo.SOURCE_USB_UPLOAD);
 							index++;
 							Cloudbox.nativeUSBTransfer(index, imagePaths.size());
 							Log.d(TAG, "nativeUSBTransfer (" + index + ", " + imagePaths.size() + ")");

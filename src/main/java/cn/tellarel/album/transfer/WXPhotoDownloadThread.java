@@ -55,7 +55,7 @@ public class WXPhotoDownloadThread implements Runnable {
 					throw new Exception("download photo catch error . stop sync photos.");
 				}
 				// call acceptStore()
-				boolean isAccept = FileStorageRule.acceptStore(photo, receiveFile.getAbsolutePath(), 4);
+				boolean isAccept = FileStorageRule.acceptStore(photo, receiveFile.getAbsolutePath(), Photo.SOURCE_WX_DOWNLOAD);
 				if (isAccept == false) {
 					ignoreCount++;
 				}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.tellarel.album.protocol.IpMessageConst;
 import cn.tellarel.album.protocol.NetThreadHelper;
 import cn.tellarel.play.utils.Log;
 
@@ -53,7 +54,7 @@ public class WifiReceiverHelper {
 			case 1:
 			case 2:
 			case 3:
-			case 2097184:
+			case IpMessageConst.IPMSG_FILEATTACHOPT | IpMessageConst.IPMSG_SENDMSG:
 				// obj holds { sender ip, file info, sender name, packet number }
 				String[] extraMsg = (String[]) msg.obj;
 
@@ -67,7 +68,7 @@ public class WifiReceiverHelper {
 				final String packetNo = extraMsg[3];
 				String fileInfo = extraMsg[1];
 				Log.d("receive file....", "receive file info:" + fileInfo);
-				final String[] paths = fileInfo.split("\\\\a");
+				final String[] paths = fileInfo.split(IpMessageConst.SEPERATOR_FILEATTACHOOPT_SPLIT);
 				Log.d(TAG, "Receive file send request, there are " + paths.length + " files.");
 
 				s = "Sender IP:\t" + senderIp + "\n" + "Sender Name:\t" + senderName + "\n" + "File Counts:\t" + paths.length;
