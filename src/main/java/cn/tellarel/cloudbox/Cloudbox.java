@@ -461,7 +461,7 @@ public class Cloudbox extends Cocos2dxActivity {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// The launch extra can only switch the screen saver on, never off.
-			Boolean is_screen_saver = extras.getBoolean("is_screen_saver");
+			boolean is_screen_saver = extras.getBoolean("is_screen_saver");
 			if (is_screen_saver) {
 				iScreenSaver = 1;
 			}
@@ -597,8 +597,7 @@ public class Cloudbox extends Cocos2dxActivity {
 	}
 
 	static int getTimeStamp() {
-		int curtime = (int) (System.currentTimeMillis() / 1000);
-		return curtime;
+		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	static void openLaunchers() {
@@ -615,7 +614,6 @@ public class Cloudbox extends Cocos2dxActivity {
 	 * enabled with the others turned off.
 	 */
 	static int connect2Wifi(String ssid, String secure, String password) {
-		int successValue = 1;
 		int result = 0;
 		WifiManager wifiMng = (WifiManager) getInstance().getSystemService(Context.WIFI_SERVICE);
 		WifiConfiguration wifiConfig = WifiUtil.createWifiConfig(ssid, password, secure, wifiMng);
@@ -629,7 +627,7 @@ public class Cloudbox extends Cocos2dxActivity {
 			wifiMng.saveConfiguration();
 
 			boolean bRet = wifiMng.enableNetwork(netID, true);
-			result = (bRet == false) ? 0 : successValue;
+			result = bRet ? 1 : 0;
 		}
 		return result;
 	}
@@ -848,7 +846,7 @@ public class Cloudbox extends Cocos2dxActivity {
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress mInetAddress = enumIpAddr.nextElement();
 					if (!mInetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(mInetAddress.getHostAddress())) {
-						ipaddress = mInetAddress.getHostAddress().toString();
+						ipaddress = mInetAddress.getHostAddress();
 						getPort();
 						return ipaddress + ":" + port;
 					}

@@ -33,7 +33,7 @@ public class RemoteInstallService extends Service {
 					InetAddress mInetAddress = enumIpAddr.nextElement();
 					if (!mInetAddress.isLoopbackAddress()) {
 						if (InetAddressUtils.isIPv4Address(mInetAddress.getHostAddress())) {
-							return mInetAddress.getHostAddress().toString();
+							return mInetAddress.getHostAddress();
 						}
 					}
 				}

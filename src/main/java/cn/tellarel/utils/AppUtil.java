@@ -45,10 +45,10 @@ public class AppUtil {
 		}
 
 		for (int i = 0; i < paklistsize; i++) {
-			PackageInfo pak = (PackageInfo) paklist.get(i);
+			PackageInfo pak = paklist.get(i);
 
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);
-			String pkgName = pak.packageName.toString();
+			String pkgName = pak.packageName;
 
 			if(isFavor){
 				if(!favors.contains(pkgName)){
@@ -163,7 +163,7 @@ public class AppUtil {
 		List<String>   favors = Arrays.asList(getFavoredApps());
 
 		for (int i = 0; i < paklistsize; i++) {
-			ResolveInfo pak = (ResolveInfo) rpaklist .get(i);
+			ResolveInfo pak = rpaklist.get(i);
 			String appName = pak.loadLabel(pManager).toString();
 			// 去掉应用名中的换行符
 			appName = appName.replace("\n", " ");
@@ -222,8 +222,7 @@ public class AppUtil {
 		}
 
 		String[] appnames = new String[mStringList.size()];
-		String[] appnames1 = (String[]) mStringList.toArray(appnames);
-		return appnames1;
+		return mStringList.toArray(appnames);
 	}
 
 
@@ -269,8 +268,8 @@ public class AppUtil {
 		List<PackageInfo> paklist = pManager.getInstalledPackages(0);
 		int paklistsize = paklist.size();
 		for (int i = 0; i < paklistsize; i++) {
-			PackageInfo pak = (PackageInfo) paklist.get(i);
-			if ( !pkgName.equalsIgnoreCase(pak.packageName.toString()) ){
+			PackageInfo pak = paklist.get(i);
+			if ( !pkgName.equalsIgnoreCase(pak.packageName) ){
 				continue;
 			}
 
@@ -306,8 +305,8 @@ public class AppUtil {
 		List<PackageInfo> paklist = pManager.getInstalledPackages(0);
 		int paklistsize = paklist.size();
 		for (int i = 0; i < paklistsize; i++) {
-			PackageInfo pak = (PackageInfo) paklist.get(i);
-			if ( !pkgName.equalsIgnoreCase(pak.packageName.toString()) ){
+			PackageInfo pak = paklist.get(i);
+			if ( !pkgName.equalsIgnoreCase(pak.packageName) ){
 				continue;
 			}
 			Drawable icon = pManager.getApplicationIcon(pak.applicationInfo);

@@ -206,9 +206,7 @@ public class NetThreadHelper implements Runnable {
 				udpSocket.receive(udpResPacket);
 			} catch (IOException e) {
 				onWork = false;
-				if (udpResPacket != null) {
-					udpResPacket = null;
-				}
+				udpResPacket = null;
 				if (udpSocket != null) {
 					udpSocket.close();
 					udpSocket = null;
@@ -301,9 +299,7 @@ public class NetThreadHelper implements Runnable {
 			}
 		}
 		// Clearing udpThread lets a later connectSocket start a fresh listener.
-		if (udpResPacket != null) {
-			udpResPacket = null;
-		}
+		udpResPacket = null;
 		if (udpSocket != null) {
 			udpSocket.close();
 			udpSocket = null;
@@ -417,7 +413,7 @@ public class NetThreadHelper implements Runnable {
 	 */
 	public boolean acceptRule(int commandNo, IpMessageProtocol ipmsgPro) {
 		boolean accepted = false;
-		String resAddress = udpResPacket.getAddress().getHostAddress().toString();
+		String resAddress = udpResPacket.getAddress().getHostAddress();
 
 		if (TextUtils.equals(resAddress, NetworkUtils.getLocalIpAddress())) {
 			Log.i(TAG, "Receive UPD data send by self. continue");
@@ -438,7 +434,7 @@ public class NetThreadHelper implements Runnable {
 					Log.d(TAG, "Receive packet "+packetType+" from different type terminal, accept.");
 				}
 				//if equal, not to add this packet's address to users.
-				accepted = result == 0 ? false:true;
+				accepted = result != 0;
 			} catch (NumberFormatException e) {
 				Log.e(TAG, "Addition data in online packet should be integer value.");
 				e.printStackTrace();

@@ -92,7 +92,7 @@ public class FileStorageRule {
 	 * @return
 	 */
 	private static boolean isFileLargeEnough(File file) {
-		return file.length() >= FILE_LIMIT_MIN_SIZE ? true : false;
+		return file.length() >= FILE_LIMIT_MIN_SIZE;
 	}
 
 	

@@ -74,7 +74,7 @@ public class USBTransfer {
 		FilenameFilter filter = new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
 				File sel = new File(dir, filename);
-				return sel.isDirectory() && !sel.isHidden() ? true : false;
+				return sel.isDirectory() && !sel.isHidden();
 			}
 		};
 		String[] paths = null;

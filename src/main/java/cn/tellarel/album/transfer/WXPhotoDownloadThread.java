@@ -56,7 +56,7 @@ public class WXPhotoDownloadThread implements Runnable {
 				}
 				// call acceptStore()
 				boolean isAccept = FileStorageRule.acceptStore(photo, receiveFile.getAbsolutePath(), Photo.SOURCE_WX_DOWNLOAD);
-				if (isAccept == false) {
+				if (!isAccept) {
 					ignoreCount++;
 				}
 				Cloudbox.nativeWeixinSync(num + 1, mPhotos.length, ignoreCount);

@@ -71,7 +71,7 @@ public class NetworkUtils {
                     if (!mInetAddress.isLoopbackAddress()
                             && InetAddressUtils
                                     .isIPv4Address(mInetAddress.getHostAddress())) {
-                        return mInetAddress.getHostAddress().toString();
+                        return mInetAddress.getHostAddress();
                     }
                 }
             }

@@ -111,7 +111,6 @@ public class NetCon {
       });
     } catch (Exception e) {
       Log.d(TAG, "Exception: " + e.getMessage());
-      e.getMessage();
     }
   }
 }
