@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: the engine's album pages, the pre-installed images and clearing the album. */
+/** The engine's album pages, the pre-installed images and clearing the album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: favourite apps, their icons, and launching, removing and stopping apps. */
+/** Favourite apps, their icons, and launching, removing and stopping apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
 	private static final int ICON = 0x7f010001;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 and 10: background music, UI sounds and volume. */
+/** Background music, UI sounds and volume. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 	private final TestServer server = TestServer.get();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 12 and 13: joining Wi-Fi, the network's state, and the device's facts and settings. */
+/** Joining Wi-Fi, the network's state, and the device's facts and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDeviceTest {
 	private Cloudbox activity;

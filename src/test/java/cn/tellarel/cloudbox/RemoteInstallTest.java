@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 and 15: the remote install page and the web API calls of utils.NetCon. */
+/** The remote install page and the web API calls of utils.NetCon. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteInstallTest {
 	private final TestServer server = TestServer.get();

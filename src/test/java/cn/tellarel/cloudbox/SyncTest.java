@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6, 7 and 8: pre-installed images, the WeChat album and web images from the server. */
+/** Pre-installed images, the WeChat album and web images from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 	private final TestServer server = TestServer.get();

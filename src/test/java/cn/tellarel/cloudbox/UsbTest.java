@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: USB drives found, their folders listed, their images imported into the album. */
+/** USB drives found, their folders listed, their images imported into the album. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 5: a phone on 127.0.0.1 finds the box over IPMSG and sends it photos. */
+/** A phone on 127.0.0.1 finds the box over IPMSG and sends it photos. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
 	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
