@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.tellarel.protobuf.Liveinfo;
 import cn.tellarel.utils.ResourceUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,7 @@ public class LiveChannelStationAdapter extends BaseAdapter {
 
 
 
-    class ViewHodler {
+    class ViewHolder {
         int position;
         TextView name;
         TextView num;
@@ -42,7 +41,6 @@ public class LiveChannelStationAdapter extends BaseAdapter {
      * the adapter is attached.
      */
     public void setValues(List<Liveinfo.StationInfo> items) {
-        mLiveItems = new ArrayList<>();
         mLiveItems = items;
         notifyDataSetChanged();
     }
@@ -70,18 +68,18 @@ public class LiveChannelStationAdapter extends BaseAdapter {
         return position;
     }
 
-    private ViewHodler holder;
+    private ViewHolder holder;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            holder = new ViewHodler();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(ResourceUtil.getLayoutId(mContext, "live_channel_station_item"), null);
             holder.name= (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "name"));
             holder.num= (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "num"));
             convertView.setTag(holder);
         } else {
-            holder = (ViewHodler) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         Liveinfo.StationInfo item = getItem(position);
